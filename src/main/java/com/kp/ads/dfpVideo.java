@@ -146,7 +146,7 @@ public class dfpVideo extends BaseVideoAd implements c
 
     @Override
     public void B_() {
-
+        onAdClosed();
     }
 
     @Override

@@ -474,6 +474,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
                     inputBuilder = new StringBuilder(outFormula);
                 } catch (Exception e) {
+                    outFormula = "ERROR";
                     inputBuilder = new StringBuilder("ERROR");
                 }
                 updateResultTextSize();
@@ -778,6 +779,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     }
                     historyInput = new StringBuilder(outFormula);
                 } catch (Exception e) {
+                    outFormula = "ERROR";
                     historyInput = new StringBuilder("ERROR");
                 }
                 updateHistoryTextSize();

@@ -1,0 +1,41 @@
+// Stand-in for Google Mobile Ads' Ad Manager ad request (not the real SDK): keeps the network extras bundles.
+package com.google.android.gms.ads.a;
+
+import android.os.Bundle;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class d
+{
+    private final Map<String, Bundle> extras;
+
+    private d(Map<String, Bundle> _extras)
+    {
+        extras = _extras;
+    }
+
+    // The extras bundles by adapter class name, as text; the loaders log it.
+    @Override
+    public String toString()
+    {
+        return "extras " + extras;
+    }
+
+    public static class a_2
+    {
+        private final Map<String, Bundle> extras = new LinkedHashMap<>();
+
+        // Adds the extras bundle for a network adapter class.
+        public a_2 a(Class<?> _adapter, Bundle _extras)
+        {
+            extras.put(_adapter.getName(), _extras);
+            return this;
+        }
+
+        public d a()
+        {
+            return new d(extras);
+        }
+    }
+}
