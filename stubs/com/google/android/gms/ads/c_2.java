@@ -10,12 +10,12 @@ public class c_2
 {
     private final Map<String, Bundle> extras;
 
-    private c_2(Map<String, Bundle> _extras)
+    protected c_2(Map<String, Bundle> _extras)
     {
         extras = _extras;
     }
 
-    // The extras bundles by adapter class name, as text.
+    // The extras bundles by adapter class name, as text; the loaders log it.
     @Override
     public String toString()
     {
@@ -24,7 +24,7 @@ public class c_2
 
     public static class a_2
     {
-        private final Map<String, Bundle> extras = new LinkedHashMap<>();
+        protected final Map<String, Bundle> extras = new LinkedHashMap<>();
 
         // Adds the extras bundle for a network adapter class.
         public a_2 a(Class<?> _adapter, Bundle _extras)

@@ -1,38 +1,23 @@
-// Stand-in for Google Mobile Ads' Ad Manager ad request (not the real SDK): keeps the network extras bundles.
+// Stand-in for Google Mobile Ads' Ad Manager ad request (not the real SDK): an ad request (c_2) that
+// keeps the network extras bundles.
 package com.google.android.gms.ads.a;
 
 import android.os.Bundle;
 
-import java.util.LinkedHashMap;
+import com.google.android.gms.ads.c_2;
+
 import java.util.Map;
 
-public class d
+public class d extends c_2
 {
-    private final Map<String, Bundle> extras;
-
     private d(Map<String, Bundle> _extras)
     {
-        extras = _extras;
+        super(_extras);
     }
 
-    // The extras bundles by adapter class name, as text; the loaders log it.
-    @Override
-    public String toString()
+    public static class a_2 extends c_2.a_2
     {
-        return "extras " + extras;
-    }
-
-    public static class a_2
-    {
-        private final Map<String, Bundle> extras = new LinkedHashMap<>();
-
-        // Adds the extras bundle for a network adapter class.
-        public a_2 a(Class<?> _adapter, Bundle _extras)
-        {
-            extras.put(_adapter.getName(), _extras);
-            return this;
-        }
-
+        @Override
         public d a()
         {
             return new d(extras);

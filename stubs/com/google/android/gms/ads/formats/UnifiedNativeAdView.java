@@ -72,19 +72,9 @@ public class UnifiedNativeAdView extends FrameLayout
         imageView = _view;
     }
 
-    public View getImageView()
-    {
-        return imageView;
-    }
-
     public void setMediaView(MediaView _view)
     {
         mediaView = _view;
-    }
-
-    public MediaView getMediaView()
-    {
-        return mediaView;
     }
 
     public void setNativeAd(j _ad)
