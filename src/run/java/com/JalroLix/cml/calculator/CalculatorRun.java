@@ -2,6 +2,7 @@ package com.JalroLix.cml.calculator;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -131,7 +132,7 @@ public class CalculatorRun {
                 RecyclerView list = (RecyclerView) find(null, "history_RecyclerView");
                 System.out.println("empty-state image shown: "
                         + (find(null, "history_nodata_img").getVisibility() == View.VISIBLE));
-                for (int i = 0; i < list.getChildCount(); i++) {
+                for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
                     ViewGroup row = (ViewGroup) list.getChildAt(i);
                     System.out.println("row " + (i + 1) + ": " + text(row.getChildAt(0)) + " "
                             + text(row.getChildAt(1)));
@@ -140,6 +141,10 @@ public class CalculatorRun {
             Dialog dialog = openDialog();
             if (dialog != null) {
                 System.out.println("dialog:" + texts(dialog.getWindow().getDecorView()));
+            }
+            Intent started;
+            while ((started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+                System.out.println("started: " + started.getAction() + " " + started.getData());
             }
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("b_2")) {
                 System.out.println("sdk: " + item.msg);
