@@ -465,10 +465,10 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     } else {
                         outFormula = evaluateExpression(new StringBuilder(finalS));
                     }
-                    // Division by zero produces Infinity or NaN as a double instead of throwing,
+                    // Division by zero produces ±Infinity or NaN as a double instead of throwing,
                     // so those strings are mapped to ERROR here. Parse errors go to the catch
                     // instead.
-                    if (outFormula.equals("Infinity") || outFormula.equals("NaN")) {
+                    if (outFormula.endsWith("Infinity") || outFormula.equals("NaN")) {
                         outFormula = "ERROR";
                     }
 
@@ -477,11 +477,11 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     outFormula = "ERROR";
                     inputBuilder = new StringBuilder("ERROR");
                 }
-                updateResultTextSize();
 
                 String html = formulaBuilder.toString();
                 formulaView.setText(Html.fromHtml(html));
                 resultView.setText(outFormula);
+                updateResultTextSize();
 
                 // The record is built from the displayed text, so the stored formula is the
                 // Html-rendered form. A record is saved even when the result is ERROR.
@@ -571,6 +571,10 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 if (numberEditable) {
+                    // A finished result drops its "=" marker and is toggled as an operand.
+                    if (inputBuilder.toString().endsWith("=")) {
+                        inputBuilder.deleteCharAt(inputBuilder.length() - 1);
+                    }
                     int o1 = inputBuilder.lastIndexOf("+");
                     int o2 = inputBuilder.lastIndexOf("-");
                     int o3 = inputBuilder.lastIndexOf("×");
@@ -774,7 +778,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                         outFormula = evaluateExpression(new StringBuilder(
                                 finalS));
                     }
-                    if (outFormula.equals("Infinity") || outFormula.equals("NaN")) {
+                    if (outFormula.endsWith("Infinity") || outFormula.equals("NaN")) {
                         outFormula = "ERROR";
                     }
                     historyInput = new StringBuilder(outFormula);
@@ -782,13 +786,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     outFormula = "ERROR";
                     historyInput = new StringBuilder("ERROR");
                 }
-                updateHistoryTextSize();
 
                 // The digit, operator and backspace handlers point historyFormula at historyInput.
                 // Replacing historyInput above leaves historyFormula on the pre-evaluation text.
                 String html = historyFormula.toString();
                 historyFormulaView.setText(Html.fromHtml(html));
                 historyResultView.setText(outFormula);
+                updateHistoryTextSize();
 
                 // 最后补一个 =
                 historyInput.append("=");
@@ -1065,9 +1069,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 计算 表达式
     public String evaluateExpression(StringBuilder str) {
-        // A trailing percent becomes "÷100×1" so that it has a right operand. A percent in the
-        // middle becomes "÷100×" and multiplies by what follows. For example, "50%" is 50÷100×1 =
-        // 0.5 and "50%20" is 50÷100×20 = 10.
+        // A percent with no digit after it becomes "÷100×1" so that it has a right operand. A
+        // percent before a digit becomes "÷100×" and multiplies by what follows. For example,
+        // "50%" is 50÷100×1 = 0.5, "50%+10" is 10.5 and "50%20" is 50÷100×20 = 10.
         int last = str.lastIndexOf("%");
         if (last == str.length() - 1) {
             // E is rewritten as "×10^", so a reused result like "1.0E20" parses as 1.0×10^20. Line
@@ -1075,7 +1079,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             expression = str.toString().replace("%", "÷100×1")
                     .replace("E", "×10^").replace("\n", "");
         } else {
-            expression = str.toString().replace("%", "÷100×")
+            expression = str.toString().replaceAll("%(?![0-9])", "÷100×1").replace("%", "÷100×")
                     .replace("E", "×10^").replace("\n", "");
         }
         Log.e("chfq", "==str==" + expression);
@@ -1113,13 +1117,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 return formatNumber(x);
             }
 
-            // Whole values below 2^63 print as a long, so 6.0 shows as "6". Everything else goes
-            // through float, which keeps about seven significant digits: 1÷3 shows "0.33333334"
-            // and 1e20 shows "1.0E20".
+            // Whole values in the long range print as a long, so 6.0 shows as "6". Everything else
+            // goes through float, which keeps about seven significant digits: 1÷3 shows
+            // "0.33333334" and 1e20 shows "1.0E20".
             String formatNumber(double value) {
                 // The literal is Long.MAX_VALUE, which rounds to 2^63 as a double. The strict
-                // comparison keeps the long cast in range.
-                if (value % 1 == 0 && value < 9223372036854775807d) {
+                // comparison and the lower bound, Long.MIN_VALUE, keep the long cast in range.
+                if (value % 1 == 0 && value < 9223372036854775807d && value >= -9223372036854775808d) {
                     return String.valueOf((long) value);
                 } else {
                     return String.valueOf((float) value);

@@ -138,9 +138,14 @@ public class CalculatorActivityTest {
         assertEquals("14", result("2+3×4="));
         assertEquals("0.5", result("50%="));
         assertEquals("10", result("50%20="));
+        // A percent before an operator is a whole operand.
+        assertEquals("10.5", result("50%+10="));
+        assertEquals("5", result("50%×10="));
         assertEquals("-15", result("5±×3="));
         // A digit right after ")" multiplies.
         assertEquals("-15", result("5±3="));
+        // The sign key toggles a finished result.
+        assertEquals("-5", result("2+3=±="));
         // A dangling operator takes its identity value.
         assertEquals("8", result("8×="));
         assertEquals("0.33333334", result("1÷3="));
