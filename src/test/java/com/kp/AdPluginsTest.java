@@ -117,9 +117,9 @@ public class AdPluginsTest
         ad.init(activity, "unit-v", new JSONObject());
         ad.showAd(new AdInfo());
         admobVideo.ready = true;
-        ad.B_();
+        ad.onRewardedVideoAdClosed();
         assertFalse(admobVideo.ready);
-        ad.a(3);
+        ad.onRewardedVideoAdFailedToLoad(3);
         assertEquals("show failed unit-v\nclosed unit-v\nload failed unit-v: 3\n", log("BaseAd"));
     }
 
@@ -131,7 +131,7 @@ public class AdPluginsTest
         ConsentState.setConsent(true);
         load(new dfpVideo(), "unit-v");
         String[] loads = log("RewardedVideoAd").split("\n");
-        assertTrue(loads[0].contains("com.google.android.gms.ads.mediation.b_2=Bundle[{npa=1}]"));
+        assertTrue(loads[0].contains("com.google.android.gms.ads.mediation.MediationAdapter=Bundle[{npa=1}]"));
         assertFalse(loads[1].contains("npa"));
     }
 

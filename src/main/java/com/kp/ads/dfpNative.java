@@ -8,14 +8,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.client.AdInfo;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.doubleclick.AppEventListener;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.PublisherAdViewOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.c;
-import com.google.android.gms.ads.formats.i;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
 import com.kp.R;
 import com.kp.base.AdRequests;
 import com.kp.base.BaseAd;
@@ -46,51 +49,51 @@ public class dfpNative extends BaseAd
 
         try
         {
-            l adVideoOptions = new l.a_2().a(true).a();
+            VideoOptions adVideoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-            c adOptions = new c.a_2().a(adVideoOptions)
-                    .a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(adVideoOptions)
+                    .build();
 
-            i adRequest = new i.a_2()
-                    .a(new com.google.android.gms.ads.a.a_2() {
+            PublisherAdViewOptions adViewOptions = new PublisherAdViewOptions.Builder()
+                    .setAppEventListener(new AppEventListener() {
                         @Override
-                        public void a(String s, String s1) {
+                        public void onAppEvent(String _name, String _info) {
 
                         }
                     })
-                    .a();
+                    .build();
 
             // Each call to loadAd builds a fresh loader; earlier loaders are not reused.
-            b_2.a_2 builder = new b_2.a_2(context,adUnitId);
+            AdLoader.Builder builder = new AdLoader.Builder(context,adUnitId);
 
-            builder.a(adOptions)
-                    .a(adRequest)
-                    .a(new j.a_2() {
+            builder.withNativeAdOptions(adOptions)
+                    .withPublisherAdViewOptions(adViewOptions)
+                    .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void a(j _ad) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd _ad) {
                             dfpNative.this.onLoaded(_ad);
                         }
 
                     })
-                    .a(new com.google.android.gms.ads.a_2() {
+                    .withAdListener(new AdListener() {
                         @Override
-                        public void a(int _i) {
+                        public void onAdFailedToLoad(int _errorCode) {
                             // The error code is reported as its decimal text, e.g. 3 becomes "3".
-                            dfpNative.this.onLoadFailed(""+_i);
+                            dfpNative.this.onLoadFailed(""+_errorCode);
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdClicked() {
                             dfpNative.this.onAdClicked();
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdOpened() {
                             dfpNative.this.onCompleted();
                         }
                     })
-                    .a()
-                    .a(AdRequests.createAdManagerRequest());
+                    .build()
+                    .loadAd(AdRequests.createAdManagerRequest());
 
         }
         catch (Exception e)
@@ -118,13 +121,13 @@ public class dfpNative extends BaseAd
         UnifiedNativeAdView adView = (UnifiedNativeAdView)LayoutInflater.
                 from(context).inflate(R.layout.ad_unified,null);
 
-        j ad = (j)_nativeAD;
+        UnifiedNativeAd ad = (UnifiedNativeAd)_nativeAD;
 
-        k vc = ad.j();
-        vc.a(new k.a_2() {
+        VideoController vc = ad.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -133,7 +136,7 @@ public class dfpNative extends BaseAd
 
         // Exactly one of the media view and the image view is registered and made visible, never
         // both.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(videoView);
             videoView.setVisibility(View.VISIBLE);
             img.setVisibility(View.GONE);
@@ -142,10 +145,10 @@ public class dfpNative extends BaseAd
             videoView.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);
 
-            List<?> images = ad.b();
+            List<NativeAd.Image> images = ad.getImages();
 
             // Uses only the first entry; an empty list throws IndexOutOfBoundsException here.
-            img.setImageDrawable(((com.google.android.gms.ads.formats.b_2.b_3)images.get(0)).a());
+            img.setImageDrawable(images.get(0).getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -154,14 +157,14 @@ public class dfpNative extends BaseAd
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(ad.a());
-        ((TextView) adView.getBodyView()).setText(ad.c());
-        ((Button) adView.getCallToActionView()).setText(ad.e());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
 
         // The icon view's visibility is changed only when an icon exists; otherwise it keeps the
         // layout's setting.
-        if (ad.d() != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.d().a());
+        if (ad.getIcon() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

@@ -4,28 +4,30 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.client.AdInfo;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.reward.b_2;
-import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.kp.base.AdRequests;
 import com.kp.base.BaseVideoAd;
 
 import org.json.JSONObject;
 
 /**
- * Readiness lives in admobVideo.ready: set true in w_, cleared on close, show failure, start and
- * a(int).
+ * Readiness lives in admobVideo.ready: set true on load, cleared on close, show failure, start
+ * and load failure.
  */
-public class dfpVideo extends BaseVideoAd implements c
+public class dfpVideo extends BaseVideoAd implements RewardedVideoAdListener
 {
-    private b_2 rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
 
     @Override
     public void init(Context _context, String _id, JSONObject _json) {
         super.init(_context, _id, _json);
 
-        i.a(_context);
-        rewardedVideoAd = i.b(_context);
+        MobileAds.initialize(_context);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(_context);
     }
 
     @Override
@@ -39,11 +41,11 @@ public class dfpVideo extends BaseVideoAd implements c
         try
         {
             // The listener is set before each request so this instance receives the callbacks.
-            rewardedVideoAd.a(this);
+            rewardedVideoAd.setRewardedVideoAdListener(this);
 
-            com.google.android.gms.ads.a.d adRequest = AdRequests.createAdManagerRequest();
+            PublisherAdRequest adRequest = AdRequests.createAdManagerRequest();
 
-            rewardedVideoAd.a(adUnitId,adRequest);
+            rewardedVideoAd.loadAd(adUnitId,adRequest);
         }
         catch (Exception | Error e)
         {
@@ -60,8 +62,8 @@ public class dfpVideo extends BaseVideoAd implements c
         {
             // The listener is set again before showing because it may have been replaced since
             // loading.
-            rewardedVideoAd.a(this);
-            rewardedVideoAd.a();
+            rewardedVideoAd.setRewardedVideoAdListener(this);
+            rewardedVideoAd.show();
 
             // Reported right after the show call returns, without waiting for a start callback.
             onShown();
@@ -80,19 +82,19 @@ public class dfpVideo extends BaseVideoAd implements c
     @Override
     public void onPause() {
         super.onPause();
-        rewardedVideoAd.c(context);
+        rewardedVideoAd.pause(context);
     }
 
     @Override
     public void setActivity(Activity _activity) {
         super.setActivity(_activity);
-        rewardedVideoAd.b(_activity);
+        rewardedVideoAd.destroy(_activity);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        rewardedVideoAd.a(context);
+        rewardedVideoAd.resume(context);
     }
 
     @Override
@@ -114,43 +116,43 @@ public class dfpVideo extends BaseVideoAd implements c
     }
 
     @Override
-    public void w_() {
+    public void onRewardedVideoAdLoaded() {
         admobVideo.ready=true;
         onLoaded();
     }
 
     @Override
-    public void x_() {
+    public void onRewardedVideoStarted() {
         onAdStarted();
     }
 
     @Override
-    public void y_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void z_() {
+    public void onRewardedVideoCompleted() {
         onCompleted();
     }
 
     @Override
-    public void a(com.google.android.gms.ads.reward.a_2 _item) {
+    public void onRewarded(RewardItem _item) {
         onRewarded();
     }
 
     @Override
-    public void A_() {
+    public void onRewardedVideoAdLeftApplication() {
         onAdClicked();
     }
 
     @Override
-    public void B_() {
+    public void onRewardedVideoAdClosed() {
         onAdClosed();
     }
 
     @Override
-    public void a(int _errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int _errorCode) {
         admobVideo.ready = false;
         onLoadFailed(""+_errorCode);
     }

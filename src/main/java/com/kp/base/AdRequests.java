@@ -2,7 +2,9 @@ package com.kp.base;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.mediation.MediationAdapter;
 
 /**
  * Builds ad requests whose extras depend on consent at the moment each request is created.
@@ -16,26 +18,26 @@ public final class AdRequests
         return extras;
     }
 
-    public static c_2 createAdRequest()
+    public static AdRequest createAdRequest()
     {
-        c_2.a_2 builder = new c_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // Consent is read on every call, so a change applies to the next request built.
         if (!ConsentState.hasConsent())
         {
-            builder.a(com.google.android.gms.ads.mediation.b_2.class,createExtras());
+            builder.addNetworkExtrasBundle(MediationAdapter.class,createExtras());
         }
 
-        return builder.a();
+        return builder.build();
     }
 
-    public static com.google.android.gms.ads.a.d createAdManagerRequest()
+    public static PublisherAdRequest createAdManagerRequest()
     {
-        com.google.android.gms.ads.a.d.a_2 builder = new com.google.android.gms.ads.a.d.a_2();
+        PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         if (!ConsentState.hasConsent())
         {
-            builder.a(com.google.android.gms.ads.mediation.b_2.class,createExtras());
+            builder.addNetworkExtrasBundle(MediationAdapter.class,createExtras());
         }
 
-        return builder.a();
+        return builder.build();
     }
 }

@@ -15,7 +15,7 @@ public class UnifiedNativeAdView extends FrameLayout
     private View iconView;
     private View imageView;
     private MediaView mediaView;
-    private j nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context _context)
     {
@@ -77,7 +77,7 @@ public class UnifiedNativeAdView extends FrameLayout
         mediaView = _view;
     }
 
-    public void setNativeAd(j _ad)
+    public void setNativeAd(UnifiedNativeAd _ad)
     {
         nativeAd = _ad;
     }

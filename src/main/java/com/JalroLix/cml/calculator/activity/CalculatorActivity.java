@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
@@ -13,6 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +177,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         themeImageContainer = (LinearLayout) findViewById(R.id.calculate_theme_img_linearLayout);
         themeImageContainer.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showThemeDialog();
             }
         });
@@ -323,17 +323,16 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 显示 各种布局按钮的代码
     private void handleCalculatorButton(View v) {
-        int vID = v.getId();
-        String sss = "";
+        String emptyText = "";
 
-        switch (vID) {
+        switch (v.getId()) {
             case R.id.btn_AC:
                 // 初始化所有数据
                 numberEditable = true;
                 inputBuilder = new StringBuilder();
                 formulaBuilder = new StringBuilder();
-                formulaView.setText(sss);
-                resultView.setText(sss);
+                formulaView.setText(emptyText);
+                resultView.setText(emptyText);
                 updateResultTextSize();
                 break;
 
@@ -364,9 +363,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 if (inputBuilder.length() > 1) {
 
                     for (int i = 0; i < inputBuilder.length(); i++) {
-                        String s = inputBuilder.toString();
-                        char c = s.charAt(i);
-                        if ('0' != c) {
+                        if ('0' != inputBuilder.charAt(i)) {
                             appendDigit("0");
                             break;
                         }
@@ -376,9 +373,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                         appendDigit("0");
                         break;
                     } else {
-                        String s = inputBuilder.toString();
-                        char c = s.charAt(0);
-                        if ('0' == c) {
+                        if ('0' == inputBuilder.charAt(0)) {
                             break;
                         } else {
                             appendDigit("0");
@@ -450,37 +445,36 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 formulaBuilder = inputBuilder;
                 // A digit right after ")" has no operator between them. Inserting × turns it into
                 // an implicit product, so "(-5)3" evaluates as (-5)×3 = -15.
-                String finalS = inputBuilder.toString().replace(")0", ")×0").replace(")1", ")×1")
+                String withImplicitProducts = inputBuilder.toString().replace(")0", ")×0").replace(")1", ")×1")
                         .replace(")2", ")×2").replace(")3", ")×3").replace(")4", ")×4")
                         .replace(")5", ")×5").replace(")6", ")×6").replace(")7", ")×7")
                         .replace(")8", ")×8").replace(")9", ")×9");
 
-                String outFormula = "";
+                String resultText = "";
 
                 try {
                     // When no implicit product was inserted, the live builder is passed. Either
                     // way only its text is read.
-                    if (finalS.equals(inputBuilder.toString())) {
-                        outFormula = evaluateExpression(inputBuilder);
+                    if (withImplicitProducts.equals(inputBuilder.toString())) {
+                        resultText = evaluateExpression(inputBuilder);
                     } else {
-                        outFormula = evaluateExpression(new StringBuilder(finalS));
+                        resultText = evaluateExpression(new StringBuilder(withImplicitProducts));
                     }
                     // Division by zero produces ±Infinity or NaN as a double instead of throwing,
                     // so those strings are mapped to ERROR here. Parse errors go to the catch
                     // instead.
-                    if (outFormula.endsWith("Infinity") || outFormula.equals("NaN")) {
-                        outFormula = "ERROR";
+                    if (resultText.endsWith("Infinity") || resultText.equals("NaN")) {
+                        resultText = "ERROR";
                     }
 
-                    inputBuilder = new StringBuilder(outFormula);
+                    inputBuilder = new StringBuilder(resultText);
                 } catch (Exception e) {
-                    outFormula = "ERROR";
+                    resultText = "ERROR";
                     inputBuilder = new StringBuilder("ERROR");
                 }
 
-                String html = formulaBuilder.toString();
-                formulaView.setText(Html.fromHtml(html));
-                resultView.setText(outFormula);
+                formulaView.setText(Html.fromHtml(formulaBuilder.toString()));
+                resultView.setText(resultText);
                 updateResultTextSize();
 
                 // The record is built from the displayed text, so the stored formula is the
@@ -517,26 +511,26 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                         .length() - 1) || '8' == inputBuilder.charAt(inputBuilder
                         .length() - 1) || '9' == inputBuilder.charAt(inputBuilder
                         .length() - 1)) {
-                    int o1 = inputBuilder.lastIndexOf("+");
-                    int o2 = inputBuilder.lastIndexOf("-");
-                    int o3 = inputBuilder.lastIndexOf("×");
-                    int o4 = inputBuilder.lastIndexOf("÷");
-                    int o5 = inputBuilder.lastIndexOf(".");
+                    int lastOperatorIndex = inputBuilder.lastIndexOf("+");
+                    int minusIndex = inputBuilder.lastIndexOf("-");
+                    int multiplyIndex = inputBuilder.lastIndexOf("×");
+                    int divideIndex = inputBuilder.lastIndexOf("÷");
+                    int pointIndex = inputBuilder.lastIndexOf(".");
                     // A plus at index 0, or no plus at all, both become 0, so a leading sign never
                     // counts as the start of an operand.
-                    if (o1 <= 0) {
-                        o1 = 0;
+                    if (lastOperatorIndex <= 0) {
+                        lastOperatorIndex = 0;
                     }
-                    if (o2 > o1) {
-                        o1 = o2;
+                    if (minusIndex > lastOperatorIndex) {
+                        lastOperatorIndex = minusIndex;
                     }
-                    if (o3 > o1) {
-                        o1 = o3;
+                    if (multiplyIndex > lastOperatorIndex) {
+                        lastOperatorIndex = multiplyIndex;
                     }
-                    if (o4 > o1) {
-                        o1 = o4;
+                    if (divideIndex > lastOperatorIndex) {
+                        lastOperatorIndex = divideIndex;
                     }
-                    if (o5 < o1 || o5 == -1) {
+                    if (pointIndex < lastOperatorIndex || pointIndex == -1) {
                         inputBuilder.append(".");
                     }
                 }
@@ -575,40 +569,39 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     if (inputBuilder.toString().endsWith("=")) {
                         inputBuilder.deleteCharAt(inputBuilder.length() - 1);
                     }
-                    int o1 = inputBuilder.lastIndexOf("+");
-                    int o2 = inputBuilder.lastIndexOf("-");
-                    int o3 = inputBuilder.lastIndexOf("×");
-                    int o4 = inputBuilder.lastIndexOf("÷");
-                    int last = -1;
-                    if (o1 > -1) {
-                        last = o1;
+                    int plusIndex = inputBuilder.lastIndexOf("+");
+                    int minusIndex = inputBuilder.lastIndexOf("-");
+                    int multiplyIndex = inputBuilder.lastIndexOf("×");
+                    int divideIndex = inputBuilder.lastIndexOf("÷");
+                    int lastOperatorIndex = -1;
+                    if (plusIndex > -1) {
+                        lastOperatorIndex = plusIndex;
                     }
-                    if (o2 > last) {
-                        last = o2;
+                    if (minusIndex > lastOperatorIndex) {
+                        lastOperatorIndex = minusIndex;
                     }
-                    if (o3 > last) {
-                        last = o3;
+                    if (multiplyIndex > lastOperatorIndex) {
+                        lastOperatorIndex = multiplyIndex;
                     }
-                    if (o4 > last) {
-                        last = o4;
+                    if (divideIndex > lastOperatorIndex) {
+                        lastOperatorIndex = divideIndex;
                     }
-                    if (o3 != inputBuilder.length() - 1 && o4 != inputBuilder.length() - 1) {
-                        if (o1 == inputBuilder.length() - 1) {
+                    if (multiplyIndex != inputBuilder.length() - 1 && divideIndex != inputBuilder.length() - 1) {
+                        if (plusIndex == inputBuilder.length() - 1) {
                             inputBuilder
                                     .deleteCharAt(inputBuilder.length() - 1);
                             inputBuilder.append("-");
-                        } else if (o2 == inputBuilder.length() - 1) {
+                        } else if (minusIndex == inputBuilder.length() - 1) {
                             inputBuilder
                                     .deleteCharAt(inputBuilder.length() - 1);
                             inputBuilder.append("+");
                         } else if (inputBuilder.length() != 0) {
                             lastOperand = inputBuilder.substring(
-                                    last + 1,
-                                    inputBuilder.length()).toString();
+                                    lastOperatorIndex + 1,
+                                    inputBuilder.length());
                             inputBuilder
-                                    .delete(last + 1,
-                                            inputBuilder.length())
-                                    .toString();
+                                    .delete(lastOperatorIndex + 1,
+                                            inputBuilder.length());
                             inputBuilder.append("(-" + lastOperand
                                     + ")");
                             numberEditable = false;
@@ -618,13 +611,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     // With numberEditable false, the last wrap is undone by removing the last "(-"
                     // and the last ")", so "3+(-12)" returns to "3+12".
                     numberEditable = true;
-                    int last = inputBuilder.toString()
+                    int openIndex = inputBuilder.toString()
                             .lastIndexOf("(-");
-                    inputBuilder.delete(last, last
+                    inputBuilder.delete(openIndex, openIndex
                             + 2);
-                    int last2 = inputBuilder.toString()
+                    int closeIndex = inputBuilder.toString()
                             .lastIndexOf(")");
-                    inputBuilder.delete(last2, last2
+                    inputBuilder.delete(closeIndex, closeIndex
                             + 1);
                 }
                 formulaBuilder = inputBuilder;
@@ -639,11 +632,11 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     if (")".equals(inputBuilder.substring(inputBuilder.length() - 1,
                             inputBuilder.length()))) {
                         numberEditable = true;
-                        int last = inputBuilder.toString().lastIndexOf("(-");
-                        inputBuilder.delete(last, last + 2
+                        int openIndex = inputBuilder.toString().lastIndexOf("(-");
+                        inputBuilder.delete(openIndex, openIndex + 2
                         );
-                        int last2 = inputBuilder.toString().lastIndexOf(")");
-                        inputBuilder.delete(last2, last2 + 1
+                        int closeIndex = inputBuilder.toString().lastIndexOf(")");
+                        inputBuilder.delete(closeIndex, closeIndex + 1
                         );
                     } else {
                         inputBuilder.delete(inputBuilder.length() - 1,
@@ -706,11 +699,11 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     if (")".equals(historyInput.substring(historyInput.length() - 1,
                             historyInput.length()))) {
                         numberEditable = true;
-                        int last = historyInput.toString().lastIndexOf("(-");
-                        historyInput.delete(last, last + 2
+                        int openIndex = historyInput.toString().lastIndexOf("(-");
+                        historyInput.delete(openIndex, openIndex + 2
                         );
-                        int last2 = historyInput.toString().lastIndexOf(")");
-                        historyInput.delete(last2, last2 + 1
+                        int closeIndex = historyInput.toString().lastIndexOf(")");
+                        historyInput.delete(closeIndex, closeIndex + 1
                         );
                     } else {
                         historyInput.delete(historyInput.length() - 1,
@@ -762,36 +755,35 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                     historyInput.append("1");
                 }
                 formulaBuilder = historyInput;
-                String finalS = historyInput.toString().replace(")0", ")×0")
+                String withImplicitProducts = historyInput.toString().replace(")0", ")×0")
                         .replace(")1", ")×1")
                         .replace(")2", ")×2").replace(")3", ")×3")
                         .replace(")4", ")×4").replace(")5", ")×5")
                         .replace(")6", ")×6").replace(")7", ")×7")
                         .replace(")8", ")×8").replace(")9", ")×9");
 
-                String outFormula = "";
+                String resultText = "";
 
                 try {
-                    if (finalS.equals(historyInput.toString())) {
-                        outFormula = evaluateExpression(historyInput);
+                    if (withImplicitProducts.equals(historyInput.toString())) {
+                        resultText = evaluateExpression(historyInput);
                     } else {
-                        outFormula = evaluateExpression(new StringBuilder(
-                                finalS));
+                        resultText = evaluateExpression(new StringBuilder(
+                                withImplicitProducts));
                     }
-                    if (outFormula.endsWith("Infinity") || outFormula.equals("NaN")) {
-                        outFormula = "ERROR";
+                    if (resultText.endsWith("Infinity") || resultText.equals("NaN")) {
+                        resultText = "ERROR";
                     }
-                    historyInput = new StringBuilder(outFormula);
+                    historyInput = new StringBuilder(resultText);
                 } catch (Exception e) {
-                    outFormula = "ERROR";
+                    resultText = "ERROR";
                     historyInput = new StringBuilder("ERROR");
                 }
 
                 // The digit, operator and backspace handlers point historyFormula at historyInput.
                 // Replacing historyInput above leaves historyFormula on the pre-evaluation text.
-                String html = historyFormula.toString();
-                historyFormulaView.setText(Html.fromHtml(html));
-                historyResultView.setText(outFormula);
+                historyFormulaView.setText(Html.fromHtml(historyFormula.toString()));
+                historyResultView.setText(resultText);
                 updateHistoryTextSize();
 
                 // 最后补一个 =
@@ -829,12 +821,12 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             // whole operand: "3×(-5" becomes "3×(-5)+". Nothing is closed when the last character
             // is "(".
             if ('(' != inputBuilder.charAt(inputBuilder.length() - 1)) {
-                int sum1 = countOccurrences(
+                int openCount = countOccurrences(
                         String.valueOf(inputBuilder), "(");
-                int sum2 = countOccurrences(
+                int closeCount = countOccurrences(
                         String.valueOf(inputBuilder), ")");
-                int sum = sum1 - sum2;
-                for (int i = 0; i < sum; i++) {
+                int unclosedCount = openCount - closeCount;
+                for (int i = 0; i < unclosedCount; i++) {
                     inputBuilder.append(")");
                 }
             }
@@ -869,12 +861,12 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         } else {
             if ('(' != historyInput.charAt(historyInput
                     .length() - 1)) {
-                int sum1 = countOccurrences(
+                int openCount = countOccurrences(
                         String.valueOf(historyInput), "(");
-                int sum2 = countOccurrences(
+                int closeCount = countOccurrences(
                         String.valueOf(historyInput), ")");
-                int sum = sum1 - sum2;
-                for (int i = 0; i < sum; i++) {
+                int unclosedCount = openCount - closeCount;
+                for (int i = 0; i < unclosedCount; i++) {
                     historyInput.append(")");
                 }
             }
@@ -947,10 +939,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     }
 
     // 统计子串出现次数
-    public int countOccurrences(String findStr, String str2Check) {
-        String source = findStr.toString();
+    public int countOccurrences(String source, String target) {
         int index = 0, count = 0;
-        while ((index = source.indexOf(str2Check, index) + 1) > 0) {
+        while ((index = source.indexOf(target, index) + 1) > 0) {
             count++;
         }
         return count;
@@ -958,20 +949,19 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 根据长度调整结果字号
     private void updateResultTextSize() {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimensionPixelSize. The
-        // thresholds use the displayed length: over 15 characters s20, over 10 s26, over 8 s38,
+        // The thresholds use the displayed length: over 15 characters s20, over 10 s26, over 8 s38,
         // otherwise s40.
         if (resultView.length() > 15) {
-            resultView.setTextSize(0,
+            resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.s20));
         } else if (resultView.length() > 10) {
-            resultView.setTextSize(0,
+            resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.s26));
         } else if (resultView.length() > 8) {
-            resultView.setTextSize(0,
+            resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.s38));
         } else {
-            resultView.setTextSize(0,
+            resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.s40));
         }
     }
@@ -980,46 +970,45 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     private void updateHistoryTextSize() {
         // Same thresholds as updateResultTextSize, applied to the history result.
         if (historyResultView.length() > 15) {
-            historyResultView.setTextSize(0,
+            historyResultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.s20));
         } else if (historyResultView.length() > 10) {
-            historyResultView.setTextSize(0,
+            historyResultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.s26));
         } else if (historyResultView.length() > 8) {
-            historyResultView.setTextSize(0,
+            historyResultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.s38));
         } else {
-            historyResultView.setTextSize(0,
+            historyResultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimensionPixelSize(R.dimen.s40));
         }
     }
 
     // 输入是否过长
     public boolean isInputTooLong() {
-        int o1 = inputBuilder.lastIndexOf("+");
-        int o2 = inputBuilder.lastIndexOf("-");
-        int o3 = inputBuilder.lastIndexOf("×");
-        int o4 = inputBuilder.lastIndexOf("÷");
+        int lastOperatorIndex = inputBuilder.lastIndexOf("+");
+        int minusIndex = inputBuilder.lastIndexOf("-");
+        int multiplyIndex = inputBuilder.lastIndexOf("×");
+        int divideIndex = inputBuilder.lastIndexOf("÷");
         // -1 stands for "no operator", so the substring below then starts at index 0 and takes the
         // whole input.
-        if (o1 > -1) {
-            o1 = o1;
+        if (lastOperatorIndex > -1) {
+            lastOperatorIndex = lastOperatorIndex;
         } else {
-            o1 = -1;
+            lastOperatorIndex = -1;
         }
-        if (o2 > o1) {
-            o1 = o2;
+        if (minusIndex > lastOperatorIndex) {
+            lastOperatorIndex = minusIndex;
         }
-        if (o3 > o1) {
-            o1 = o3;
+        if (multiplyIndex > lastOperatorIndex) {
+            lastOperatorIndex = multiplyIndex;
         }
-        if (o4 > o1) {
-            o1 = o4;
+        if (divideIndex > lastOperatorIndex) {
+            lastOperatorIndex = divideIndex;
         }
         if (inputBuilder.length() != 0) {
             lastOperand = inputBuilder
-                    .substring(o1 + 1, inputBuilder.length())
-                    .toString();
+                    .substring(lastOperatorIndex + 1, inputBuilder.length());
             if (lastOperand.length() >= 15) {
                 return true;
             }
@@ -1031,28 +1020,27 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 历史 中输入不能过长
     public boolean isHistoryInputTooLong() {
-        int o1 = historyInput.lastIndexOf("+");
-        int o2 = historyInput.lastIndexOf("-");
-        int o3 = historyInput.lastIndexOf("×");
-        int o4 = historyInput.lastIndexOf("÷");
-        if (o1 > -1) {
-            o1 = o1;
+        int lastOperatorIndex = historyInput.lastIndexOf("+");
+        int minusIndex = historyInput.lastIndexOf("-");
+        int multiplyIndex = historyInput.lastIndexOf("×");
+        int divideIndex = historyInput.lastIndexOf("÷");
+        if (lastOperatorIndex > -1) {
+            lastOperatorIndex = lastOperatorIndex;
         } else {
-            o1 = -1;
+            lastOperatorIndex = -1;
         }
-        if (o2 > o1) {
-            o1 = o2;
+        if (minusIndex > lastOperatorIndex) {
+            lastOperatorIndex = minusIndex;
         }
-        if (o3 > o1) {
-            o1 = o3;
+        if (multiplyIndex > lastOperatorIndex) {
+            lastOperatorIndex = multiplyIndex;
         }
-        if (o4 > o1) {
-            o1 = o4;
+        if (divideIndex > lastOperatorIndex) {
+            lastOperatorIndex = divideIndex;
         }
         if (historyInput.length() != 0) {
             historyLastOperand = historyInput
-                    .substring(o1 + 1, historyInput.length())
-                    .toString();
+                    .substring(lastOperatorIndex + 1, historyInput.length());
             if (historyLastOperand.length() >= 15) {
                 return true;
             }
@@ -1121,9 +1109,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             // goes through float, which keeps about seven significant digits: 1÷3 shows
             // "0.33333334" and 1e20 shows "1.0E20".
             String formatNumber(double value) {
-                // The literal is Long.MAX_VALUE, which rounds to 2^63 as a double. The strict
-                // comparison and the lower bound, Long.MIN_VALUE, keep the long cast in range.
-                if (value % 1 == 0 && value < 9223372036854775807d && value >= -9223372036854775808d) {
+                // Long.MAX_VALUE rounds to 2^63 as a double, so the strict comparison and the
+                // lower bound keep the long cast in range.
+                if (value % 1 == 0 && value < Long.MAX_VALUE && value >= Long.MIN_VALUE) {
                     return String.valueOf((long) value);
                 } else {
                     return String.valueOf((float) value);
@@ -1406,28 +1394,28 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 显示主题对话框
     private void showThemeDialog() {
-        View inflate = View.inflate(CalculatorActivity.this,
+        View contentView = View.inflate(CalculatorActivity.this,
                 R.layout.theme_select_view, null);
 
-        final ImageView rosePinkImage = (ImageView) inflate
+        final ImageView rosePinkImage = (ImageView) contentView
                 .findViewById(R.id.calculate_theme_pink);
 
-        final ImageView darkPurpleImage = (ImageView) inflate
+        final ImageView darkPurpleImage = (ImageView) contentView
                 .findViewById(R.id.calculate_theme_purple);
 
-        final ImageView darkGreenImage = (ImageView) inflate
+        final ImageView darkGreenImage = (ImageView) contentView
                 .findViewById(R.id.calculate_theme_green);
 
-        final ImageView lightYellowImage = (ImageView) inflate
+        final ImageView lightYellowImage = (ImageView) contentView
                 .findViewById(R.id.calculate_theme_yellow);
 
-        final Button themeFinishButton = (Button) inflate
+        final Button themeFinishButton = (Button) contentView
                 .findViewById(R.id.calculate_theme_finish);
 
         final android.app.AlertDialog dialog = createDialog(true,
-                inflate);
+                contentView);
 
-        ImageView themeDialogCloseButton = (ImageView) inflate
+        ImageView themeDialogCloseButton = (ImageView) contentView
                 .findViewById(R.id.calculate_theme_cha);
 
         // Tapping a swatch only changes themeIndex and the check marks. The choice is saved and
@@ -1436,7 +1424,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         rosePinkImage
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if (themeIndex == 0) {
                             return;
                         }
@@ -1536,13 +1524,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         themeDialogCloseButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
         themeFinishButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 preferences
                         .edit()
                         .putInt("theme_index",
@@ -1554,17 +1542,17 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * isShow only controls cancel-on-outside-touch. The custom view is set after show() because
+     * cancelOnTouchOutside only controls cancel-on-outside-touch. The custom view is set after show() because
      * the AlertDialog installs its own layout when first shown, which would replace content set
      * earlier. Every dialog gets the dismiss listener that re-hides the navigation bar.
      */
-    private AlertDialog createDialog(boolean isShow,
-                                     View inflate) {
+    private AlertDialog createDialog(boolean cancelOnTouchOutside,
+                                     View contentView) {
         final android.app.AlertDialog dialog = new AlertDialog.Builder(
                 CalculatorActivity.this).create();
-        dialog.setCanceledOnTouchOutside(isShow);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         dialog.show();
-        dialog.setContentView(inflate);
+        dialog.setContentView(contentView);
         attachDismissListener(dialog);
         return dialog;
     }
@@ -1612,7 +1600,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         int uiOptions;
         // IMMERSIVE_STICKY exists from API 19 onwards. Older versions fall back to LOW_PROFILE,
         // and there the hidden bar comes back on the first touch.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -1629,14 +1617,12 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         String jsonStr = com.android.client.b_2
                 .e();
         PackageManager packageManager = getPackageManager();
-        PackageInfo packInfo;
         // Both versions default to 1, so missing package info or unreadable JSON never shows the
         // upgrade dialog.
         int currentVersion = 1;
         int onLineVersion = 1;
         try {
-            packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            currentVersion = packInfo.versionCode;
+            currentVersion = packageManager.getPackageInfo(getPackageName(), 0).versionCode;
             JSONObject jsonObject = new JSONObject(jsonStr);
             onLineVersion = jsonObject.getInt("version");
         } catch (Exception e) {
@@ -1648,19 +1634,19 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         if (onLineVersion > currentVersion) {
             showUpgradeDialog();
         } else {
-            int isComment = preferences.getInt("isComment", 0);
+            int launchCount = preferences.getInt("isComment", 0);
             boolean isHasComment = preferences.getBoolean(
                     "isHasComment", false);
             // The counter is read before it is incremented. The rating prompt can therefore show
             // on the second, third and fourth calls, and never after its OK button has been
             // tapped. Calls happen only on launches after the first run.
-            if (isComment > 0 && isComment <= 3) {
+            if (launchCount > 0 && launchCount <= 3) {
                 if (!isHasComment) {
                     showCommentDialog();
                 }
             }
-            isComment++;
-            preferences.edit().putInt("isComment", isComment)
+            launchCount++;
+            preferences.edit().putInt("isComment", launchCount)
                     .commit();
         }
         com.android.client.b_2.a("主页面", "启动次数", "", 1);
@@ -1668,15 +1654,15 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 显示更新对话框
     private void showUpgradeDialog() {
-        View inflate = View.inflate(CalculatorActivity.this,
+        View contentView = View.inflate(CalculatorActivity.this,
                 R.layout.calculate_upgrade, null);
 
         // false means a touch outside does not dismiss this dialog; only its two buttons do.
         final AlertDialog dialog = createDialog(false,
-                inflate);
-        TextView upgradeDialogUpgradeButton = (TextView) inflate
+                contentView);
+        TextView upgradeDialogUpgradeButton = (TextView) contentView
                 .findViewById(R.id.calculate_upgrade_ok);
-        ImageView cancelUpgradeButton = (ImageView) inflate
+        ImageView cancelUpgradeButton = (ImageView) contentView
                 .findViewById(R.id.calculate_upgrade_cha);
 
         if (themeIndex == 0) {
@@ -1696,7 +1682,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         upgradeDialogUpgradeButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // 更新-点击-（-）
                         AppStoreUtils.openAppStore(
                                 CalculatorActivity.this,
@@ -1707,7 +1693,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         cancelUpgradeButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
@@ -1715,14 +1701,14 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 评论对话框
     private void showCommentDialog() {
-        View inflate = View.inflate(CalculatorActivity.this,
+        View contentView = View.inflate(CalculatorActivity.this,
                 R.layout.calculate_paise, null);
 
         final AlertDialog dialog = createDialog(true,
-                inflate);
-        TextView commentOkButton = (TextView) inflate
+                contentView);
+        TextView commentOkButton = (TextView) contentView
                 .findViewById(R.id.calculate_paise_ok);
-        ImageView commentDialogCancelButton = (ImageView) inflate
+        ImageView commentDialogCancelButton = (ImageView) contentView
                 .findViewById(R.id.calculate_prise_cha);
 
         if (themeIndex == 0) {
@@ -1742,7 +1728,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         commentOkButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // 评论
                         preferences.edit()
                                 .putBoolean("isHasComment", true)
@@ -1754,7 +1740,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         commentDialogCancelButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
@@ -1765,16 +1751,16 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
         // Back opens an exit confirmation. Only the yes button finishes the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            View inflate = View.inflate(CalculatorActivity.this,
+            View contentView = View.inflate(CalculatorActivity.this,
                     R.layout.calculate_exit, null);
 
             final AlertDialog dialog = createDialog(true,
-                    inflate);
-            TextView yesButton = (TextView) inflate
+                    contentView);
+            TextView yesButton = (TextView) contentView
                     .findViewById(R.id.calculate_yes);
-            TextView noButton = (TextView) inflate
+            TextView noButton = (TextView) contentView
                     .findViewById(R.id.calculate_no);
-            ImageView cancelButton = (ImageView) inflate
+            ImageView cancelButton = (ImageView) contentView
                     .findViewById(R.id.calculate_exit_cha);
             if (themeIndex == 0) {
                 noButton.setBackgroundResource(R.mipmap.calculate_diolag__ok_pink_short);
@@ -1788,7 +1774,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // 监听是
                     dialog.dismiss();
                     finish();
@@ -1796,13 +1782,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             });
             noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -1817,7 +1803,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return inflateItem(parent, viewType);
+            return contentViewItem(parent, viewType);
         }
 
         @Override
@@ -1835,7 +1821,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             notifyDataSetChanged();
         }
 
-        public HistoryViewHolder inflateItem(ViewGroup parent, int viewType) {
+        public HistoryViewHolder contentViewItem(ViewGroup parent, int viewType) {
             // 替换一个新的布局
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_recyclerview_item, parent, false);
             return new HistoryViewHolder(view);

@@ -4,15 +4,17 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class i
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds
 {
-    public static void a(Context _context)
+    public static void initialize(Context _context)
     {
         Log.i("MobileAds", "initialized");
     }
 
-    public static com.google.android.gms.ads.reward.b_2 b(Context _context)
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context _context)
     {
-        return new com.google.android.gms.ads.reward.b_2();
+        return new RewardedVideoAd();
     }
 }

@@ -1,31 +1,30 @@
 // Stand-in for Google Mobile Ads' video controller (not the real SDK): whether the ad has a video, and its callbacks.
 package com.google.android.gms.ads;
 
-public class k
+public class VideoController
 {
     private final boolean hasVideo;
-    private a_2 callbacks;
+    private VideoLifecycleCallbacks callbacks;
 
-    public k(boolean _hasVideo)
+    public VideoController(boolean _hasVideo)
     {
         hasVideo = _hasVideo;
     }
 
-    public boolean b()
+    public boolean hasVideoContent()
     {
         return hasVideo;
     }
 
-    public void a(a_2 _callbacks)
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks _callbacks)
     {
         callbacks = _callbacks;
     }
 
     // Video callbacks; empty by default.
-    public static class a_2
+    public static class VideoLifecycleCallbacks
     {
-        // A video event.
-        public void d()
+        public void onVideoEnd()
         {
         }
     }

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class c_2
+public class AdRequest
 {
     private final Map<String, Bundle> extras;
 
-    protected c_2(Map<String, Bundle> _extras)
+    protected AdRequest(Map<String, Bundle> _extras)
     {
         extras = _extras;
     }
@@ -22,20 +22,20 @@ public class c_2
         return "extras " + extras;
     }
 
-    public static class a_2
+    public static class Builder
     {
         protected final Map<String, Bundle> extras = new LinkedHashMap<>();
 
         // Adds the extras bundle for a network adapter class.
-        public a_2 a(Class<?> _adapter, Bundle _extras)
+        public Builder addNetworkExtrasBundle(Class<?> _adapter, Bundle _extras)
         {
             extras.put(_adapter.getName(), _extras);
             return this;
         }
 
-        public c_2 a()
+        public AdRequest build()
         {
-            return new c_2(extras);
+            return new AdRequest(extras);
         }
     }
 }

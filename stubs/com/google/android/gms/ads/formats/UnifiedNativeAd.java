@@ -1,21 +1,21 @@
 // Stand-in for Google Mobile Ads' unified native ad (not the real SDK): its texts, icon, images and video controller.
 package com.google.android.gms.ads.formats;
 
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.VideoController;
 
 import java.util.List;
 
-public class j
+public class UnifiedNativeAd
 {
     private final String headline;
     private final String body;
     private final String callToAction;
-    private final b_2.b_3 icon;
-    private final List<b_2.b_3> images;
-    private final k videoController;
+    private final NativeAd.Image icon;
+    private final List<NativeAd.Image> images;
+    private final VideoController videoController;
 
-    public j(String _headline, String _body, String _callToAction, b_2.b_3 _icon,
-             List<b_2.b_3> _images, k _videoController)
+    public UnifiedNativeAd(String _headline, String _body, String _callToAction, NativeAd.Image _icon,
+                           List<NativeAd.Image> _images, VideoController _videoController)
     {
         headline = _headline;
         body = _body;
@@ -25,45 +25,40 @@ public class j
         videoController = _videoController;
     }
 
-    // Headline.
-    public String a()
+    public String getHeadline()
     {
         return headline;
     }
 
-    // Images.
-    public List<b_2.b_3> b()
+    public List<NativeAd.Image> getImages()
     {
         return images;
     }
 
-    // Body.
-    public String c()
+    public String getBody()
     {
         return body;
     }
 
-    // Icon; may be null.
-    public b_2.b_3 d()
+    // May be null.
+    public NativeAd.Image getIcon()
     {
         return icon;
     }
 
-    // Call to action.
-    public String e()
+    public String getCallToAction()
     {
         return callToAction;
     }
 
-    // Video controller.
-    public k j()
+    public VideoController getVideoController()
     {
         return videoController;
     }
 
     // Told when a native ad has loaded.
-    public interface a_2
+    public interface OnUnifiedNativeAdLoadedListener
     {
-        void a(j _ad);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd _ad);
     }
 }

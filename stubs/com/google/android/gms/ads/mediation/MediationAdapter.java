@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' mediation adapter type (not the real SDK): the class that request extras are keyed by.
 package com.google.android.gms.ads.mediation;
 
-public interface b_2
+public interface MediationAdapter
 {
 }

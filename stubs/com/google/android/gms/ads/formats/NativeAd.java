@@ -3,19 +3,19 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-public class b_2
+public class NativeAd
 {
     // An image of a native ad.
-    public static class b_3
+    public static class Image
     {
         private final Drawable drawable;
 
-        public b_3(Drawable _drawable)
+        public Image(Drawable _drawable)
         {
             drawable = _drawable;
         }
 
-        public Drawable a()
+        public Drawable getDrawable()
         {
             return drawable;
         }
