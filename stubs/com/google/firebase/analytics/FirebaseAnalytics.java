@@ -21,14 +21,13 @@ public class FirebaseAnalytics
         return instance;
     }
 
-    // Turns collection on or off.
-    public void a(boolean _enabled)
+    public void setAnalyticsCollectionEnabled(boolean _enabled)
     {
         collecting = _enabled;
     }
 
-    // Records an event with its parameters (may be null).
-    public void a(String _name, Bundle _params)
+    // The parameters may be null.
+    public void logEvent(String _name, Bundle _params)
     {
         if (!collecting)
         {

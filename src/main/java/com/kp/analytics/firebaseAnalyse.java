@@ -14,7 +14,7 @@ public class firebaseAnalyse extends BaseAnalyse
         super.init(_context, _json);
 
         FirebaseAnalytics tracker = FirebaseAnalytics.getInstance(_context);
-        tracker.a(true);
+        tracker.setAnalyticsCollectionEnabled(true);
     }
 
     /**
@@ -28,7 +28,7 @@ public class firebaseAnalyse extends BaseAnalyse
         try
         {
             FirebaseAnalytics tracker = FirebaseAnalytics.getInstance(context);
-            tracker.a(_event,null);
+            tracker.logEvent(_event,null);
         }
         catch (Throwable e)
         {
@@ -47,7 +47,7 @@ public class firebaseAnalyse extends BaseAnalyse
             bundle.putLong("value",_value);
 
             FirebaseAnalytics tracker = FirebaseAnalytics.getInstance(context);
-            tracker.a(_category,bundle);
+            tracker.logEvent(_category,bundle);
         }
         catch (Throwable e)
         {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.analytics.b_2;
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.ExceptionParser;
+import com.google.android.gms.analytics.ExceptionReporter;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class googleAnalyse extends BaseAnalyse
 {
-    private h tracker;
+    private Tracker tracker;
 
     @Override
     public void init(Context _context, JSONObject _json) {
@@ -25,19 +25,19 @@ public class googleAnalyse extends BaseAnalyse
 
         if (trackingId != null)
         {
-            tracker = d.a(_context).a(trackingId);
-            tracker.a(false);
-            tracker.b(true);
+            tracker = GoogleAnalytics.getInstance(_context).newTracker(trackingId);
+            tracker.enableExceptionReporting(false);
+            tracker.enableAutoActivityTracking(true);
 
             // The current default handler is passed in before being replaced, so it is not lost.
-            c handler = new c(tracker
+            ExceptionReporter handler = new ExceptionReporter(tracker
                     , Thread.getDefaultUncaughtExceptionHandler(), _context);
-            handler.a(new b_2() {
+            handler.setExceptionParser(new ExceptionParser() {
                 // Example output for thread "main": "Thread: main\nstack: " followed by the stack
                 // trace.
                 @Override
-                public String a(String s, Throwable throwable) {
-                    return "Thread: " + s + "\nstack: " + Log.getStackTraceString(throwable);
+                public String getDescription(String _threadName, Throwable _throwable) {
+                    return "Thread: " + _threadName + "\nstack: " + Log.getStackTraceString(_throwable);
                 }
             });
             Thread.setDefaultUncaughtExceptionHandler(handler);
@@ -51,9 +51,9 @@ public class googleAnalyse extends BaseAnalyse
         if (tracker==null)return;
         try
         {
-            e.a_2 builder = new e.a_2();
-            builder.a(_event);
-            tracker.a(builder.a());
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setCategory(_event);
+            tracker.send(builder.build());
         }
         catch (Throwable e)
         {
@@ -67,24 +67,24 @@ public class googleAnalyse extends BaseAnalyse
         if (tracker==null)return;
         try
         {
-            e.a_2 builder = new e.a_2();
-            builder.a(_category);
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setCategory(_category);
             // Empty or null action and label are left out of the hit.
             if (_action!=null && _action.length()>0)
             {
-                builder.b(_action);
+                builder.setAction(_action);
             }
             if (_lable!=null && _lable.length()>0)
             {
-                builder.c(_lable);
+                builder.setLabel(_lable);
             }
             // Only positive values are attached; zero and negatives are dropped.
             if (_value>0)
             {
-                builder.a(_value);
+                builder.setValue(_value);
             }
 
-            tracker.a(builder.a());
+            tracker.send(builder.build());
         }
         catch (Throwable e)
         {
@@ -101,11 +101,11 @@ public class googleAnalyse extends BaseAnalyse
             if (tracker==null)return;
             try
             {
-                e.d builder = new e.d();
+                HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
                 // The screen name is the activity's canonical class name, which is null for
                 // anonymous or local classes.
-                tracker.a(_context.getClass().getCanonicalName());
-                tracker.a(builder.a());
+                tracker.setScreenName(_context.getClass().getCanonicalName());
+                tracker.send(builder.build());
             }
             catch (Throwable e)
             {
