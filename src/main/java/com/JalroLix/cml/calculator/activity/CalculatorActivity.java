@@ -12,7 +12,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +176,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         themeImageContainer = (LinearLayout) findViewById(R.id.calculate_theme_img_linearLayout);
         themeImageContainer.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View arg0) {
                 showThemeDialog();
             }
         });
@@ -821,12 +820,12 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             // whole operand: "3×(-5" becomes "3×(-5)+". Nothing is closed when the last character
             // is "(".
             if ('(' != inputBuilder.charAt(inputBuilder.length() - 1)) {
-                int openCount = countOccurrences(
+                int sum1 = countOccurrences(
                         String.valueOf(inputBuilder), "(");
-                int closeCount = countOccurrences(
+                int sum2 = countOccurrences(
                         String.valueOf(inputBuilder), ")");
-                int unclosedCount = openCount - closeCount;
-                for (int i = 0; i < unclosedCount; i++) {
+                int sum = sum1 - sum2;
+                for (int i = 0; i < sum; i++) {
                     inputBuilder.append(")");
                 }
             }
@@ -861,12 +860,12 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         } else {
             if ('(' != historyInput.charAt(historyInput
                     .length() - 1)) {
-                int openCount = countOccurrences(
+                int sum1 = countOccurrences(
                         String.valueOf(historyInput), "(");
-                int closeCount = countOccurrences(
+                int sum2 = countOccurrences(
                         String.valueOf(historyInput), ")");
-                int unclosedCount = openCount - closeCount;
-                for (int i = 0; i < unclosedCount; i++) {
+                int sum = sum1 - sum2;
+                for (int i = 0; i < sum; i++) {
                     historyInput.append(")");
                 }
             }
@@ -949,19 +948,20 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 根据长度调整结果字号
     private void updateResultTextSize() {
-        // The thresholds use the displayed length: over 15 characters s20, over 10 s26, over 8 s38,
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimensionPixelSize. The
+        // thresholds use the displayed length: over 15 characters s20, over 10 s26, over 8 s38,
         // otherwise s40.
         if (resultView.length() > 15) {
-            resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            resultView.setTextSize(0,
                     getResources().getDimensionPixelSize(R.dimen.s20));
         } else if (resultView.length() > 10) {
-            resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            resultView.setTextSize(0,
                     getResources().getDimensionPixelSize(R.dimen.s26));
         } else if (resultView.length() > 8) {
-            resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            resultView.setTextSize(0,
                     getResources().getDimensionPixelSize(R.dimen.s38));
         } else {
-            resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            resultView.setTextSize(0,
                     getResources().getDimensionPixelSize(R.dimen.s40));
         }
     }
@@ -970,16 +970,16 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     private void updateHistoryTextSize() {
         // Same thresholds as updateResultTextSize, applied to the history result.
         if (historyResultView.length() > 15) {
-            historyResultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            historyResultView.setTextSize(0,
                     getResources().getDimensionPixelSize(R.dimen.s20));
         } else if (historyResultView.length() > 10) {
-            historyResultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            historyResultView.setTextSize(0,
                     getResources().getDimensionPixelSize(R.dimen.s26));
         } else if (historyResultView.length() > 8) {
-            historyResultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            historyResultView.setTextSize(0,
                     getResources().getDimensionPixelSize(R.dimen.s38));
         } else {
-            historyResultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            historyResultView.setTextSize(0,
                     getResources().getDimensionPixelSize(R.dimen.s40));
         }
     }
@@ -1394,28 +1394,28 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 显示主题对话框
     private void showThemeDialog() {
-        View contentView = View.inflate(CalculatorActivity.this,
+        View inflate = View.inflate(CalculatorActivity.this,
                 R.layout.theme_select_view, null);
 
-        final ImageView rosePinkImage = (ImageView) contentView
+        final ImageView rosePinkImage = (ImageView) inflate
                 .findViewById(R.id.calculate_theme_pink);
 
-        final ImageView darkPurpleImage = (ImageView) contentView
+        final ImageView darkPurpleImage = (ImageView) inflate
                 .findViewById(R.id.calculate_theme_purple);
 
-        final ImageView darkGreenImage = (ImageView) contentView
+        final ImageView darkGreenImage = (ImageView) inflate
                 .findViewById(R.id.calculate_theme_green);
 
-        final ImageView lightYellowImage = (ImageView) contentView
+        final ImageView lightYellowImage = (ImageView) inflate
                 .findViewById(R.id.calculate_theme_yellow);
 
-        final Button themeFinishButton = (Button) contentView
+        final Button themeFinishButton = (Button) inflate
                 .findViewById(R.id.calculate_theme_finish);
 
         final android.app.AlertDialog dialog = createDialog(true,
-                contentView);
+                inflate);
 
-        ImageView themeDialogCloseButton = (ImageView) contentView
+        ImageView themeDialogCloseButton = (ImageView) inflate
                 .findViewById(R.id.calculate_theme_cha);
 
         // Tapping a swatch only changes themeIndex and the check marks. The choice is saved and
@@ -1424,7 +1424,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         rosePinkImage
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onClick(View arg0) {
                         if (themeIndex == 0) {
                             return;
                         }
@@ -1524,13 +1524,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         themeDialogCloseButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onClick(View arg0) {
                         dialog.dismiss();
                     }
                 });
         themeFinishButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View arg0) {
                 preferences
                         .edit()
                         .putInt("theme_index",
@@ -1654,15 +1654,15 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 显示更新对话框
     private void showUpgradeDialog() {
-        View contentView = View.inflate(CalculatorActivity.this,
+        View inflate = View.inflate(CalculatorActivity.this,
                 R.layout.calculate_upgrade, null);
 
         // false means a touch outside does not dismiss this dialog; only its two buttons do.
         final AlertDialog dialog = createDialog(false,
-                contentView);
-        TextView upgradeDialogUpgradeButton = (TextView) contentView
+                inflate);
+        TextView upgradeDialogUpgradeButton = (TextView) inflate
                 .findViewById(R.id.calculate_upgrade_ok);
-        ImageView cancelUpgradeButton = (ImageView) contentView
+        ImageView cancelUpgradeButton = (ImageView) inflate
                 .findViewById(R.id.calculate_upgrade_cha);
 
         if (themeIndex == 0) {
@@ -1682,7 +1682,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         upgradeDialogUpgradeButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onClick(View arg0) {
                         // 更新-点击-（-）
                         AppStoreUtils.openAppStore(
                                 CalculatorActivity.this,
@@ -1693,7 +1693,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         cancelUpgradeButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onClick(View arg0) {
                         dialog.dismiss();
                     }
                 });
@@ -1701,14 +1701,14 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     // 评论对话框
     private void showCommentDialog() {
-        View contentView = View.inflate(CalculatorActivity.this,
+        View inflate = View.inflate(CalculatorActivity.this,
                 R.layout.calculate_paise, null);
 
         final AlertDialog dialog = createDialog(true,
-                contentView);
-        TextView commentOkButton = (TextView) contentView
+                inflate);
+        TextView commentOkButton = (TextView) inflate
                 .findViewById(R.id.calculate_paise_ok);
-        ImageView commentDialogCancelButton = (ImageView) contentView
+        ImageView commentDialogCancelButton = (ImageView) inflate
                 .findViewById(R.id.calculate_prise_cha);
 
         if (themeIndex == 0) {
@@ -1728,7 +1728,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         commentOkButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onClick(View arg0) {
                         // 评论
                         preferences.edit()
                                 .putBoolean("isHasComment", true)
@@ -1740,7 +1740,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         commentDialogCancelButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onClick(View arg0) {
                         dialog.dismiss();
                     }
                 });
@@ -1751,16 +1751,16 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
         // Back opens an exit confirmation. Only the yes button finishes the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            View contentView = View.inflate(CalculatorActivity.this,
+            View inflate = View.inflate(CalculatorActivity.this,
                     R.layout.calculate_exit, null);
 
             final AlertDialog dialog = createDialog(true,
-                    contentView);
-            TextView yesButton = (TextView) contentView
+                    inflate);
+            TextView yesButton = (TextView) inflate
                     .findViewById(R.id.calculate_yes);
-            TextView noButton = (TextView) contentView
+            TextView noButton = (TextView) inflate
                     .findViewById(R.id.calculate_no);
-            ImageView cancelButton = (ImageView) contentView
+            ImageView cancelButton = (ImageView) inflate
                     .findViewById(R.id.calculate_exit_cha);
             if (themeIndex == 0) {
                 noButton.setBackgroundResource(R.mipmap.calculate_diolag__ok_pink_short);
@@ -1774,7 +1774,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(View arg0) {
                     // 监听是
                     dialog.dismiss();
                     finish();
@@ -1782,13 +1782,13 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             });
             noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(View arg0) {
                     dialog.dismiss();
                 }
             });
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(View arg0) {
                     dialog.dismiss();
                 }
             });
